@@ -37,7 +37,7 @@ public abstract class RecipeManagerHooks {
                 : null;
 
         // the registry path and entry id tell the resolver which entry the JSON belongs to.
-        return ConditionalRecipes.resolve(
+        return (JsonElement) ConditionalRecipes.resolve(
                 json,
                 key.registry().getPath(),
                 key.identifier(),

@@ -1,6 +1,7 @@
 // Stand-in for the Fabric loader (a host program that can't be had here): what a mod asks the loader.
 package net.fabricmc.loader.api;
 
+import java.util.Collection;
 import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
@@ -12,6 +13,8 @@ public interface FabricLoader {
     }
 
     Optional<ModContainer> getModContainer(String id);
+
+    Collection<ModContainer> getAllMods();
 
     EnvType getEnvironmentType();
 }

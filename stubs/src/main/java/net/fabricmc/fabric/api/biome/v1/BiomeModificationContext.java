@@ -1,0 +1,15 @@
+// Stand-in for Fabric API (not served here): a small working replacement of what the mod calls.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+/** What a modifier may change in a selected biome. */
+public interface BiomeModificationContext {
+    GenerationSettingsContext getGenerationSettings();
+
+    interface GenerationSettingsContext {
+        void addFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Fabric API (not served here): a small working replacement of what the mod calls.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.biome.Biome;
+
+/** The biome a selector is asked about. */
+public interface BiomeSelectionContext {
+    ResourceKey<Biome> getBiomeKey();
+
+    Biome getBiome();
+
+    boolean hasTag(TagKey<Biome> tag);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Fabric API (not served here): a small working replacement of what the mod calls.
+package net.fabricmc.fabric.api.resource;
+
+import net.minecraft.server.packs.resources.ResourceManager;
+
+/** A reload listener that does its work at once, on the reloading thread. */
+public interface SimpleSynchronousResourceReloadListener extends IdentifiableResourceReloadListener {
+    void onResourceManagerReload(ResourceManager manager);
+}

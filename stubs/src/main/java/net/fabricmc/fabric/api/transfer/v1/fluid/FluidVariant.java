@@ -1,0 +1,10 @@
+// Stand-in for Fabric API (not served here): a small working replacement of what the mod calls.
+package net.fabricmc.fabric.api.transfer.v1.fluid;
+
+import net.minecraft.world.level.material.Fluid;
+
+public record FluidVariant(Fluid fluid) {
+    public static FluidVariant of(Fluid fluid) { return new FluidVariant(fluid); }
+
+    public Fluid getFluid() { return fluid; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+
+    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
+
+    record Direct<T>(T value) implements Holder<T> {}
+
+    /** A registered value with its key. */
+    final class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+
+        Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() { return key; }
+
+        @Override public T value() { return value; }
+
+        @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
+    }
+}

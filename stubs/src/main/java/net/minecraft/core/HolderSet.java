@@ -1,0 +1,39 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.core;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.tags.TagKey;
+
+public interface HolderSet<T> extends Iterable<Holder<T>> {
+    int size();
+
+    Stream<Holder<T>> stream();
+
+    abstract class ListBacked<T> implements HolderSet<T> {
+        protected abstract List<Holder<T>> contents();
+
+        @Override public int size() { return contents().size(); }
+
+        @Override public Stream<Holder<T>> stream() { return contents().stream(); }
+
+        @Override public Iterator<Holder<T>> iterator() { return contents().iterator(); }
+    }
+
+    /** The holders a tag is bound to. */
+    final class Named<T> extends ListBacked<T> {
+        private final TagKey<T> key;
+        private final List<Holder<T>> contents;
+
+        Named(TagKey<T> key, List<Holder<T>> contents) {
+            this.key = key;
+            this.contents = List.copyOf(contents);
+        }
+
+        public TagKey<T> key() { return key; }
+
+        @Override protected List<Holder<T>> contents() { return contents; }
+    }
+}

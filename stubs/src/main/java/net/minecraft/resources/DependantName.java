@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.resources;
+
+/** A name worked out from an element's key. */
+@FunctionalInterface
+public interface DependantName<T, V> {
+    V get(ResourceKey<T> key);
+
+    static <T, V> DependantName<T, V> fixed(V value) { return key -> value; }
+}

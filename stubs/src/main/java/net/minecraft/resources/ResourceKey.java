@@ -1,0 +1,36 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+/** A registry's id and an element's id within it. */
+public final class ResourceKey<T> {
+    private static final Identifier ROOT = Identifier.withDefaultNamespace("root");
+    private final Identifier registryName;
+    private final Identifier identifier;
+
+    private ResourceKey(Identifier registryName, Identifier identifier) {
+        this.registryName = registryName;
+        this.identifier = identifier;
+    }
+
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) {
+        return new ResourceKey<>(registry.identifier, id);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(ROOT, id); }
+
+    public Identifier registry() { return registryName; }
+
+    public Identifier identifier() { return identifier; }
+
+    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.identifier); }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof ResourceKey<?> k && registryName.equals(k.registryName) && identifier.equals(k.identifier);
+    }
+
+    @Override public int hashCode() { return 31 * registryName.hashCode() + identifier.hashCode(); }
+
+    @Override public String toString() { return "ResourceKey[" + registryName + " / " + identifier + "]"; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.item.component;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.providers.number.ints.ContextIntProvider;
+
+/** How likely an item fills a composter, by the provider of its chance. */
+public record Compostable(ResourceKey<ContextIntProvider> chance) {}

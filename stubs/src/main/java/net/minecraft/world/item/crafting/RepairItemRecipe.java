@@ -1,0 +1,14 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+
+public final class RepairItemRecipe {
+    private RepairItemRecipe() {}
+
+    /** Two single damageable stacks of one item can be combined into one. */
+    public static boolean canCombine(ItemStack first, ItemStack second) {
+        return first.is(second.getItem()) && first.getCount() == 1 && second.getCount() == 1
+                && first.isDamageableItem() && second.isDamageableItem();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.ItemInstance;
+
+public final class EnchantmentHelper {
+    private EnchantmentHelper() {}
+
+    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemInstance instance) {
+        return instance.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.level.block;
+
+public class GlazedTerracottaBlock extends Block {
+    public GlazedTerracottaBlock(Properties properties) { super(properties); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.level.block;
+
+public class IceBlock extends Block {
+    public IceBlock(Properties properties) { super(properties); }
+}

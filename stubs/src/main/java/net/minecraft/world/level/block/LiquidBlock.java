@@ -1,0 +1,18 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+
+/** The block form of a fluid. */
+public class LiquidBlock extends Block {
+    private final Fluid fluid;
+
+    public LiquidBlock(Fluid fluid, Properties properties) {
+        super(properties.noCollision());
+        this.fluid = fluid;
+    }
+
+    @Override public FluidState getFluidState(BlockState state) { return fluid.defaultFluidState(); }
+}

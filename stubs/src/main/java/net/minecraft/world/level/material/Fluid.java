@@ -1,0 +1,14 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.level.material;
+
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Fluid {
+    private final FluidState defaultState = new FluidState(this);
+
+    public FluidState defaultFluidState() { return defaultState; }
+
+    /** The block that stands for the fluid in the world. */
+    protected BlockState createLegacyBlock(FluidState state) { return Blocks.AIR.defaultBlockState(); }
+}

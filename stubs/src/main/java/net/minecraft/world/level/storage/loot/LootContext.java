@@ -1,0 +1,13 @@
+// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.server.level.ServerLevel;
+
+/** What a loot roll knows: the level it happens in. */
+public class LootContext {
+    private final ServerLevel level;
+
+    public LootContext(ServerLevel level) { this.level = level; }
+
+    public ServerLevel getLevel() { return level; }
+}
