@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (a host program that cannot be had here): a plain replacement of what the mod calls.
+// Stand-in for Minecraft, which cannot be had here.
 package net.minecraft.world.entity;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API (not served here): a small working replacement of what the mod calls.
+// Stand-in for Fabric API, which is not served here.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.function.BiConsumer;
