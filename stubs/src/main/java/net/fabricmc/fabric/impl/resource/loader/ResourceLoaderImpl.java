@@ -33,7 +33,7 @@ public final class ResourceLoaderImpl {
 
     public static boolean addBuiltinPack(Identifier id, ModContainer container, ResourcePackActivationType activationType) {
         List<Path> roots = container.getRootPaths().stream().map(root -> root.resolve("resourcepacks").resolve(id.getPath()))
-                .filter(root -> Files.isRegularFile(root.resolve("pack.mcmeta"))).toList();
+                .filter(Files::isDirectory).toList();
         if (roots.isEmpty()) return false;
         BUILTIN.add(new Pack(id.toString(), roots, activationType != ResourcePackActivationType.NORMAL));
         return true;
