@@ -52,7 +52,7 @@ public final class UnavailableRecipes {
             for (Map.Entry<String, JsonElement> criterion : criteria.entrySet()) {
                 if (criterion.getValue() instanceof JsonObject c
                         && UNLOCK.equals(stringOr(c.get("trigger")))
-                        && c.get("conditions") instanceof JsonObject conds && namesUnavailable(conds.get("recipes"))) {
+                        && c.get("conditions") instanceof JsonObject conds && namesUnavailable(conds.get("recipe"))) {
                     // The copy is made on the first change only, so an advancement needing no
                     // change is returned as the same instance.
                     if (out == null) out = advancement.deepCopy();
