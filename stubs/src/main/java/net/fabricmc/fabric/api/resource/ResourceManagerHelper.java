@@ -23,7 +23,7 @@ public final class ResourceManagerHelper {
 
     /**
      * Registers the mod's {@code resourcepacks/<path>} folder as a built-in pack named by the id;
-     * false when the mod has no such folder.
+     * false when the mod has no such folder with a pack.mcmeta.
      */
     public static boolean registerBuiltinResourcePack(Identifier id, ModContainer container, ResourcePackActivationType activationType) {
         return ResourceLoaderImpl.addBuiltinPack(id, container, activationType);

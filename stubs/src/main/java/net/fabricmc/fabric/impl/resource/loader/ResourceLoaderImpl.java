@@ -34,7 +34,7 @@ public final class ResourceLoaderImpl {
     public static boolean addBuiltinPack(Identifier id, ModContainer container, ResourcePackActivationType activationType) {
         List<Path> roots = container.getRootPaths().stream().map(root -> root.resolve("resourcepacks").resolve(id.getPath()))
                 .filter(Files::isDirectory).toList();
-        if (roots.isEmpty()) return false;
+        if (roots.stream().noneMatch(root -> Files.isRegularFile(root.resolve("pack.mcmeta")))) return false;
         BUILTIN.add(new Pack(id.toString(), roots, activationType != ResourcePackActivationType.NORMAL));
         return true;
     }
