@@ -6,6 +6,7 @@ import net.bravara.delightful.fabric.eventbus.Buses;
 import net.bravara.delightful.fabric.registries.DeferredRegister;
 import net.bravara.delightful.fabric.registries.ForgeRegistries;
 import net.bravara.delightful.fabric.registries.RegistryObject;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
@@ -28,7 +29,8 @@ public final class Example {
                 + ", damageable " + stack.isDamageableItem());
 
         MinecraftServer server = new MinecraftServer();
-        System.out.println("packs " + server.getPackRepository().getSelectedIds());
+        System.out.println("packs " + server.getPackRepository().getSelectedIds() + ", recipes loaded "
+                + server.reloadableRegistries().lookup().lookupOrThrow(Registries.RECIPE).listElements().map(r -> r.key().identifier()).toList());
         MinecraftForge.EVENT_BUS.addListener(LivingHurtEvent.class, event -> event.setAmount(event.getAmount() / 2));
         LivingEntity entity = new LivingEntity(server.overworld());
         boolean hurt = entity.hurtServer(server.overworld(), new DamageSource("generic"), 8.0F);
