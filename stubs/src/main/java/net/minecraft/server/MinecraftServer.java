@@ -46,7 +46,6 @@ public class MinecraftServer {
     };
     private final PackRepository packRepository;
     private final ServerLevel overworld;
-    private ResourceManager resourceManager;
     private ReloadableServerRegistries.Holder reloadableRegistries;
 
     public MinecraftServer() {
@@ -58,8 +57,6 @@ public class MinecraftServer {
     public PackRepository getPackRepository() { return packRepository; }
 
     public ServerLevel overworld() { return overworld; }
-
-    public ResourceManager getResourceManager() { return resourceManager; }
 
     public ReloadableServerRegistries.Holder reloadableRegistries() { return reloadableRegistries; }
 
@@ -79,7 +76,6 @@ public class MinecraftServer {
         loaded.add(RegistryLoadTask.load(Registries.ADVANCEMENT, RAW_JSON, manager, ops));
         BiomeModificationImpl.apply(biomes);
         HolderLookup.Provider registries = HolderLookup.Provider.create(loaded);
-        this.resourceManager = manager;
         this.reloadableRegistries = new ReloadableServerRegistries.Holder(registries);
         ResourceLoaderImpl.reload(PackType.SERVER_DATA, manager, registries);
     }

@@ -23,8 +23,6 @@ public final class DataComponentMap {
 
     public boolean has(DataComponentType<?> type) { return values.containsKey(type); }
 
-    public Map<DataComponentType<?>, Object> asMap() { return values; }
-
     public static Builder builder() { return new Builder(); }
 
     @Override public boolean equals(Object o) { return o instanceof DataComponentMap m && values.equals(m.values); }

@@ -14,29 +14,22 @@ public class CreativeModeTab {
     private final Component displayName;
     private final DisplayItemsGenerator generator;
     private List<ItemStack> displayItems = List.of();
-    private List<ItemStack> searchTabItems = List.of();
 
     public CreativeModeTab(Component displayName, DisplayItemsGenerator generator) {
         this.displayName = displayName;
         this.generator = generator;
     }
 
-    public Component getDisplayName() { return displayName; }
-
     /** Runs the generator, then Fabric's output event, and keeps what they put out. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> display = new ArrayList<>();
-        List<ItemStack> search = new ArrayList<>();
-        FabricCreativeModeTabOutput output = new FabricCreativeModeTabOutput(parameters, display, search);
+        FabricCreativeModeTabOutput output = new FabricCreativeModeTabOutput(parameters, display, new ArrayList<>());
         generator.accept(parameters, output);
         CreativeModeTabEvents.MODIFY_OUTPUT_ALL.invoker().modifyOutput(this, output);
         this.displayItems = List.copyOf(display);
-        this.searchTabItems = List.copyOf(search);
     }
 
     public List<ItemStack> getDisplayItems() { return displayItems; }
-
-    public List<ItemStack> getSearchTabDisplayItems() { return searchTabItems; }
 
     public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
 

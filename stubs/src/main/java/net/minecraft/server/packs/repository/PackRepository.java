@@ -21,8 +21,6 @@ public class PackRepository {
         }
     }
 
-    public Collection<String> getAvailableIds() { return List.copyOf(available.keySet()); }
-
     public Collection<String> getSelectedIds() { return List.copyOf(selected); }
 
     public @Nullable Pack getPack(String id) { return available.get(id); }

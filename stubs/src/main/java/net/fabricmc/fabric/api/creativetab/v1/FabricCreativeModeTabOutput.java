@@ -25,8 +25,6 @@ public class FabricCreativeModeTabOutput implements CreativeModeTab.Output {
 
     public List<ItemStack> getDisplayStacks() { return Collections.unmodifiableList(displayStacks); }
 
-    public List<ItemStack> getSearchTabStacks() { return Collections.unmodifiableList(searchTabStacks); }
-
     @Override
     public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
         if (visibility != CreativeModeTab.TabVisibility.SEARCH_TAB_ONLY) displayStacks.add(stack);
