@@ -98,7 +98,7 @@ public final class FarmersDelightLootModifiers
         }
     }
 
-    /** Removes every stack of one item from the loot and adds another item. */
+    /** Removes every stack of one item from the loot and, where there was any, adds another item. */
     public static final class ReplaceItem extends LootModifier
     {
         public static final com.mojang.serialization.Codec<ReplaceItem> CODEC =
@@ -130,13 +130,12 @@ public final class FarmersDelightLootModifiers
                                            net.minecraft.world.level.storage.loot.LootContext context)
         {
             // The added count is fixed. It does not depend on how many removed stacks there were,
-            // or whether there were any.
+            // but nothing is added when there were none.
             var added = new ItemStack(this.addedItem, this.addedCount);
 
             // Every stack of the item is removed, whatever its count or components.
-            generatedLoot.removeIf(stack -> stack.is(this.removedItem));
-
-            addSplit(generatedLoot, added);
+            if (generatedLoot.removeIf(stack -> stack.is(this.removedItem)))
+                addSplit(generatedLoot, added);
 
             return generatedLoot;
         }
