@@ -47,7 +47,7 @@ public final class Compostables {
 
     /** Applies the compost chances when default item components are modified. */
     public static void register(Runnable fill) {
-        DefaultItemComponentEvents.MODIFY.register((DefaultItemComponentEvents.ModifyCallback) context -> {
+        DefaultItemComponentEvents.MODIFY.register(context -> {
             // The map is cleared and refilled on each event, so only what fill adds this time gets
             // applied.
             CHANCES.clear();

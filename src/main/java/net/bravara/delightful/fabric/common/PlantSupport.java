@@ -45,7 +45,7 @@ public final class PlantSupport {
         if (mayPlaceOn.test(soil)) return true;
 
         // The switch covers every PlantType. A new constant without a case will not compile.
-        boolean result = switch (type) {
+        return switch (type) {
             // Farmland is accepted for PLAINS in addition to overworld substrate.
             case PLAINS -> soil.is(BlockTags.SUBSTRATE_OVERWORLD) || soil.getBlock() == Blocks.FARMLAND;
             case DESERT -> soil.is(BlockTags.SAND) || soil.getBlock() == Blocks.TERRACOTTA
@@ -70,6 +70,5 @@ public final class PlantSupport {
             case NETHER -> soil.getBlock() == Blocks.SOUL_SAND;
             case CROP -> soil.is(Blocks.FARMLAND);
         };
-        return result;
     }
 }

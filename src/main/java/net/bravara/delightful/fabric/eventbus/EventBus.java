@@ -72,17 +72,11 @@ public class EventBus implements IEventBus {
 
         }
 
-        // ordered is already in priority order, so a single map entry is enough to run it.
-        if (ordered.isEmpty()) { return event; }
-        EnumMap<EventPriority, List<Consumer<? extends Event>>> byPriority = new EnumMap<>(EventPriority.class);
-        byPriority.put(EventPriority.NORMAL, ordered);
-        for (List<Consumer<? extends Event>> atPriority : byPriority.values()) {
-            for (Consumer<? extends Event> listener : atPriority) {
-                // Checked before each listener: after a cancel the rest are skipped. An event that
-                // isn't cancelable always reaches every listener.
-                if (event.isCancelable() && event.isCanceled()) { return event; }
-                ((Consumer) listener).accept(event);
-            }
+        for (Consumer<? extends Event> listener : ordered) {
+            // Checked before each listener: after a cancel the rest are skipped. An event that
+            // isn't cancelable always reaches every listener.
+            if (event.isCancelable() && event.isCanceled()) { return event; }
+            ((Consumer) listener).accept(event);
         }
 
         return event;

@@ -157,7 +157,7 @@ public abstract class ItemStackHooks {
         private static void delightful$itemEnchantmentLevel(Holder<Enchantment> enchantment, ItemInstance instance, CallbackInfoReturnable<Integer> cir) {
             // applies only to ItemStack instances of an IForgeItem. For these, the item's level
             // replaces the vanilla lookup.
-            if (!((Object) instance instanceof ItemStack stack) || !(stack.getItem() instanceof IForgeItem forge))
+            if (!(instance instanceof ItemStack stack) || !(stack.getItem() instanceof IForgeItem forge))
                 return;
 
             cir.setReturnValue(forge.getEnchantmentLevel(stack, enchantment));
