@@ -61,7 +61,7 @@ public final class FarmersDelightLootModifiers
         /**
          * The codec does not bound the count. Counts above the stack size are split by addSplit.
          */
-        public static final com.mojang.serialization.Codec<AddItem> CODEC =
+        public static final Codec<AddItem> CODEC =
             RecordCodecBuilder.create(inst -> codecStart(inst).and(
                 BuiltInRegistries.ITEM.byNameCodec()
                     .fieldOf("item").forGetter(m -> m.item))
@@ -92,7 +92,7 @@ public final class FarmersDelightLootModifiers
         }
 
         @Override
-        public com.mojang.serialization.Codec<? extends IGlobalLootModifier> codec()
+        public Codec<? extends IGlobalLootModifier> codec()
         {
             return CODEC;
         }
@@ -101,7 +101,7 @@ public final class FarmersDelightLootModifiers
     /** Removes every stack of one item from the loot and, where there was any, adds another item. */
     public static final class ReplaceItem extends LootModifier
     {
-        public static final com.mojang.serialization.Codec<ReplaceItem> CODEC =
+        public static final Codec<ReplaceItem> CODEC =
             RecordCodecBuilder.create(inst -> codecStart(inst).and(
                 BuiltInRegistries.ITEM.byNameCodec()
                     .fieldOf("removed_item").forGetter(m -> m.removedItem))
@@ -141,7 +141,7 @@ public final class FarmersDelightLootModifiers
         }
 
         @Override
-        public com.mojang.serialization.Codec<? extends IGlobalLootModifier> codec()
+        public Codec<? extends IGlobalLootModifier> codec()
         {
             return CODEC;
         }

@@ -24,7 +24,7 @@ import net.minecraft.resources.ResourceKey;
  */
 public class DeferredRegister<R> {
     /** A declared entry: its holder, its id and the factory that creates it. */
-    private record Entry<R, T extends R>(RegistryObject<T> holder, Identifier id, java.util.function.Supplier<T> factory) {}
+    private record Entry<R, T extends R>(RegistryObject<T> holder, Identifier id, Supplier<T> factory) {}
 
     /** Registers queued by {@link #register(IEventBus)}, waiting for {@link #flushAll()}. */
     private static final List<DeferredRegister<?>> PENDING = new ArrayList<>();

@@ -123,7 +123,7 @@ public interface IClientFluidTypeExtensions {
         }
 
         @Nullable
-        private Identifier sprite(@Nullable net.minecraft.client.resources.model.sprite.Material.Baked material) {
+        private Identifier sprite(@Nullable Material.Baked material) {
             if (material == null) return null;
             Identifier name = material.sprite().contents().name();
             // The missing-texture sprite is reported as null, so callers cannot tell it apart from
