@@ -164,7 +164,7 @@ public final class UnavailableRecipes {
             shippedOwn = own;
             unavailable = never;
             Delightful.getLogger()
-                    .info("[delightful] {} recipe(s) Delightful disables outright; unlock references to them are inert (26.3)",
+                    .info("[delightful] {} recipe(s) Delightful disables outright; unlock references to them are inert",
                             never.size());
         }
     }
